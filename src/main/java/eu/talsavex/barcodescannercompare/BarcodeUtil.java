@@ -22,6 +22,11 @@ public class BarcodeUtil {
     private static MyDatabaseHelper helper;
 
     /**
+     * The id given to the last row added, so that rows added in the same millisecond differ.
+     */
+    private static long lastId = 0;
+
+    /**
      * @param activity activity fürs sqlite
      */
     public static void init(Context activity) {
@@ -103,8 +108,9 @@ public class BarcodeUtil {
             String barcode = list.get(i).trim();
             if (barcode.length() != 0) {
         ContentValues values = new ContentValues();
-        // The row id is the current clock time in milliseconds.
-        values.put("id", new Date().getTime());
+        // The row id is the clock time in milliseconds, or one more than the last id when the
+        // clock has not moved on, so each row has its own id and a drop deletes only that row.
+        values.put("id", lastId = Math.max(lastId + 1, new Date().getTime()));
         values.put("barcode",barcode);
         db.insert("list1",null,values);
             }
@@ -123,7 +129,7 @@ public class BarcodeUtil {
             String barcode = list.get(i).trim();
             if (barcode.length() != 0) {
                 ContentValues values = new ContentValues();
-                values.put("id", new Date().getTime());
+                values.put("id", lastId = Math.max(lastId + 1, new Date().getTime()));
                 values.put("barcode",barcode);
                 db.insert("list2",null,values);
             }
