@@ -12,8 +12,10 @@ for aar in aar/*.aar; do
     [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d classes
     if [ -s "$d/R.txt" ]; then
         # Debian's aapt rejects <id name="x"/> in values.
-        [ ! -d "$d/res" ] || find "$d/res" -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
-        [ ! -d "$d/res" ] || res+=(-S "$d/res")
+        if [ -d "$d/res" ]; then
+            find "$d/res" -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
+            res+=(-S "$d/res")
+        fi
         packages+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
     fi
 done
