@@ -78,6 +78,7 @@ public class BarcodeUtil {
             String barcode = cursor.getString(1);
             barcodeList1.add(barcode);
         }
+        cursor.close();
         db.close();
         return barcodeList1;
     }
@@ -91,6 +92,7 @@ public class BarcodeUtil {
             String barcode = cursor.getString(1);
             barcodeList2.add(barcode);
         }
+        cursor.close();
         db.close();
         return  barcodeList2;
     }
@@ -276,6 +278,7 @@ public class BarcodeUtil {
             while(cursor.moveToNext()) {
                 id = cursor.getLong(0);
             }
+            cursor.close();
             if(id!= -1) {
                 db.delete("list1","id=?",new String[] { id+""});
             }
@@ -299,6 +302,7 @@ public class BarcodeUtil {
             while(cursor.moveToNext()) {
                 id = cursor.getLong(0);
             }
+            cursor.close();
             if(id!= -1) {
                 db.delete("list2","id=?",new String[] { id+""});
             }

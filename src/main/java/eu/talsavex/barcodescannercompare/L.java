@@ -47,9 +47,9 @@ public class L {
             // a missing storage permission, goes only to logcat, so logging never throws to
             // callers.
             File file = new File(Environment.getExternalStorageDirectory().toString(), road);
-            Writer writer = new FileWriter(file, true);
-            writer.write(dateTime + " " + tag + " " + text + "\n");
-            writer.close();
+            try (Writer writer = new FileWriter(file, true)) {
+                writer.write(dateTime + " " + tag + " " + text + "\n");
+            }
         } catch (Exception ex) {
             Log.e(tag, ex.toString());
         }

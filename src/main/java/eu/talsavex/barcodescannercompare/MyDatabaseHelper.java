@@ -14,16 +14,17 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // A failing statement is logged and skips the statements after it; onCreate still returns
-        // normally.
+        // A failing statement is logged and thrown on, so the helper rolls the schema back and runs
+        // onCreate again on the next open.
         try {
             sqLiteDatabase.execSQL("create table list1 ( id bigint not null, barcode varchar(255) not null)");
             sqLiteDatabase.execSQL("create table list2 ( id bigint not null, barcode varchar(255) not null)");
-            sqLiteDatabase.execSQL("create unique index ui1_list1 on table list1(id)");
-            sqLiteDatabase.execSQL("create unique index ui1_list2 on table list2(id)");
+            sqLiteDatabase.execSQL("create unique index ui1_list1 on list1(id)");
+            sqLiteDatabase.execSQL("create unique index ui1_list2 on list2(id)");
         } catch ( Exception ex) {
             L.e("MyDatabaseHelper:onCreate");
             L.e(ex.toString());
+            throw ex;
         }
     }
 

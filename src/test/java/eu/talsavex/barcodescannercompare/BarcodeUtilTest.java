@@ -3,6 +3,8 @@ package eu.talsavex.barcodescannercompare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import org.junit.Before;
@@ -50,6 +52,19 @@ public class BarcodeUtilTest {
 
         BarcodeUtil.resetList2();
         assertEquals(list(), BarcodeUtil.getList2());
+    }
+
+    @Test
+    public void idsAreUniqueInBothLists() {
+        SQLiteDatabase db = new MyDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("id", 1L);
+        row.put("barcode", "a");
+        for (String table : new String[] {"list1", "list2"}) {
+            assertEquals(1, db.insert(table, null, row));
+            assertEquals(-1, db.insert(table, null, row));
+        }
+        db.close();
     }
 
     @Test
