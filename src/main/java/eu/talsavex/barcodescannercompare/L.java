@@ -41,12 +41,12 @@ public class L {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss");
             String dateTime = LocalDateTime.now().format(formatter);
 
-            String road = "/Download/barcodescannercompare.txt";
+            String path = "/Download/barcodescannercompare.txt";
 
             // The file is opened in append mode and closed for each message. Any failure, such as
             // a missing storage permission, goes only to logcat, so logging never throws to
             // callers.
-            File file = new File(Environment.getExternalStorageDirectory().toString(), road);
+            File file = new File(Environment.getExternalStorageDirectory().toString(), path);
             try (Writer writer = new FileWriter(file, true)) {
                 writer.write(dateTime + " " + tag + " " + text + "\n");
             }
