@@ -53,13 +53,13 @@ public class BarcodeUtil {
     public static void resetList1() {
         SQLiteDatabase db = helper.getWritableDatabase();
         // A null where clause deletes every row of the table.
-        long deletedID = db.delete("list1",null,null);
+        db.delete("list1",null,null);
         db.close();
     }
 
     public static void resetList2() {
         SQLiteDatabase db = helper.getWritableDatabase();
-        long deletedID = db.delete("list2",null,null);
+        db.delete("list2",null,null);
         db.close();
     }
 
@@ -74,7 +74,6 @@ public class BarcodeUtil {
         // This is string order, so "10" sorts before "9".
         Cursor cursor = db.rawQuery("select id,barcode from list1 order by barcode",null);
         while(cursor.moveToNext()) {
-            long id = cursor.getLong(0);
             String barcode = cursor.getString(1);
             barcodeList1.add(barcode);
         }
@@ -88,7 +87,6 @@ public class BarcodeUtil {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select id,barcode from list2 order by barcode",null);
         while(cursor.moveToNext()) {
-            long id = cursor.getLong(0);
             String barcode = cursor.getString(1);
             barcodeList2.add(barcode);
         }
