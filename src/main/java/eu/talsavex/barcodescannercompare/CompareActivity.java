@@ -26,8 +26,6 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         try
         {
-            getIntent();
-
             // Computed before setContentView. If anything here throws, the catch only logs it and
             // the activity is left without a layout.
             ArrayList<String> list1 = BarcodeUtilRAM.fromList1NotInList2();
